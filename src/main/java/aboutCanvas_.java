@@ -1,0 +1,6 @@
+/**
+ * Holds no members; the field aboutCanvas_ is typed as the nested aboutCanvas.
+ */
+class aboutCanvas_ 
+{
+}
