@@ -1,0 +1,5 @@
+/**
+ * Reads an answers file, ans.txt, in the same comma-terminated format as TitleParser.
+ */
+public class AnswerParser extends TitleParser {
+}
