@@ -125,6 +125,7 @@ public class TranslationMain extends MIDlet implements CommandListener {
         private final TranslationMain owner;
         aboutCanvas(TranslationMain main) {
             owner = main;
+            setFullScreenMode(true);
         }
 
         public void paint(Graphics g) {
@@ -161,6 +162,7 @@ public class TranslationMain extends MIDlet implements CommandListener {
         private final TranslationMain owner;
         about1Canvas(TranslationMain main) {
             owner = main;
+            setFullScreenMode(true);
         }
 
         public void paint(Graphics g) {
@@ -227,14 +229,10 @@ public class TranslationMain extends MIDlet implements CommandListener {
             Back2Nation();
         }
         if (command == CMD_SEL_IND_OK) {
-            // Index 0 builds the category list, then at once appends the category at that new
-            // list's selected index and shows the final category screen, replacing the list just
-            // shown.
+            // Index 0 appends the language to the path and shows the category list.
             if (SEL_IND.getSelectedIndex() == 0) {
                 SidCanvasList.SetPath(Titles_Output_Lang[SEL_IND.getSelectedIndex()]);
                 CommonPhrases();
-                SidCanvasList.SetPath(PHR_WOR_CONTNT[PHR_WOR_NUM_.getSelectedIndex()]);
-                displayCategorycontent();
             } else if (SEL_IND.getSelectedIndex() == 1) {
                 showAbout1();
             } else if (SEL_IND.getSelectedIndex() == 2) {
@@ -254,10 +252,7 @@ public class TranslationMain extends MIDlet implements CommandListener {
             SidCanvasList.SetPath(Vec_Final_Content[SEL_FINAL_CAT.getSelectedIndex()]);
             CreateQuesLST();
         } else if (command == CMD_SEL_FINAL_CAT_BACK) {
-            // SetPath receives "BACK" twice, once in each helper, and the screen ends on SEL_IND,
-            // so Back from the final category passes over the category list.
             Back2PHR_WOR_NUM_();
-            Back2SEL_IND();
         }
         if (command == SEL_QUES_LIST_OK) {
             System.out.println("OK PRESSED QUES LIST");
@@ -398,6 +393,7 @@ public class TranslationMain extends MIDlet implements CommandListener {
         // Publishes the new list through the static field, replacing any earlier one.
         Ques_Ans_Canvas.QA_Canvas = SEL_QUES_LIST;
         System.out.println("-------------------" + Ans);
+        SEL_QUES_LIST.addCommand(SEL_QUES_LIST_OK);
         SEL_QUES_LIST.addCommand(SEL_QUES_LIST_Back);
         SEL_QUES_LIST.setCommandListener(this);
         QuesLST();
