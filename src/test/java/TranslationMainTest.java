@@ -185,11 +185,11 @@ public class TranslationMainTest {
         String[][] finals = {{"GREETINGS", "TRAVEL"}, {"FOOD"}, {"ONE TO FIVE"}};
         for (int i = 0; i < 3; i++) {
             choose(i, m.PHR_WOR_NUM_OK);
-        assertSame(m.SEL_FINAL_CAT, current());
+            assertSame(m.SEL_FINAL_CAT, current());
             assertArrayEquals(finals[i], m.SEL_FINAL_CAT.items);
             assertEquals("/HINDI/" + m.PHR_WOR_NUM_.items[i], SidCanvasList.getPath());
             command(m.CMD_SEL_FINAL_CAT_BACK);
-        assertSame(m.PHR_WOR_NUM_, current());
+            assertSame(m.PHR_WOR_NUM_, current());
             assertEquals("/HINDI", SidCanvasList.getPath());
         }
     }
