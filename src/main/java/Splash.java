@@ -40,4 +40,9 @@ public class Splash extends Canvas {
         repaint();
     }
 
+    protected void hideNotify() {
+        // Nothing is scheduled on the timer; its thread is ended once the splash gives way.
+        timer.cancel();
+    }
+
 }

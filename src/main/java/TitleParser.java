@@ -39,6 +39,16 @@ public class TitleParser
             {
                 ex.printStackTrace();
             }
+            finally
+            {
+                try
+                {
+                    is.close();
+                }
+                catch(Exception ex)
+                {
+                }
+            }
 
         
         titles = new String[Titles.size()];
@@ -58,13 +68,20 @@ public class TitleParser
            
           InputStream file= this.getClass().getResourceAsStream(url);
         DataInputStream in = new DataInputStream(file);
-        int count = in.readInt();
-        String[] data = new String[count];
-        for ( int i = 0; i < count; i++)
+        try
         {
-            data[i] = in.readUTF();
+            int count = in.readInt();
+            String[] data = new String[count];
+            for ( int i = 0; i < count; i++)
+            {
+                data[i] = in.readUTF();
+            }
+            System.out.println("data is-----" + data);
+            return data;
         }
-        System.out.println("data is-----" + data);
-        return data;
+        finally
+        {
+            in.close();
+        }
     }
 }
