@@ -137,15 +137,14 @@ public class TranslationMain extends MIDlet implements CommandListener {
             } catch (IOException ioe) {
                 System.out.println("insdie exception");
             }
-            // An anchor of 20 is Graphics.TOP | Graphics.LEFT (16 + 4).
-            g.drawImage(img, 0, 0, 20);
+            g.drawImage(img, 0, 0, Graphics.TOP | Graphics.LEFT);
         }
 
         protected void keyPressed(int keyCode) {
             int k = getGameAction(keyCode);
 
-            // Game action 8 is Canvas.FIRE, which returns to the main menu.
-            if (k == 8) {
+            // FIRE returns to the main menu.
+            if (k == Canvas.FIRE) {
                 owner.display.setCurrent(owner.FirstMenu);
             }
         }
@@ -174,14 +173,14 @@ public class TranslationMain extends MIDlet implements CommandListener {
             } catch (IOException ioe) {
                 System.out.println("insdie exception");
             }
-            g.drawImage(img, 0, 0, 20);
+            g.drawImage(img, 0, 0, Graphics.TOP | Graphics.LEFT);
         }
     
         protected void keyPressed(int keyCode) {
             int k = getGameAction(keyCode);
 
             // Same picture as aboutCanvas, but FIRE returns to the language list instead.
-            if (k == 8) {
+            if (k == Canvas.FIRE) {
                 owner.display.setCurrent(owner.SEL_IND);
             }
         }
