@@ -23,7 +23,6 @@ public class Splash extends Canvas {
             ex.printStackTrace();
         }
         this.display = display;
-        this.next = next;
         setFullScreenMode(true);
         // Showing itself here means constructing a Splash is enough to put it on screen.
         display.setCurrent(this);

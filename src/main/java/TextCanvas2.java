@@ -115,9 +115,7 @@ public class TextCanvas2 extends Canvas implements CommandListener
         
         //Select Text
        
-        String p=new String();
-        
-        p = v[index];
+        String p = v[index];
         // The command set is rebuilt on each paint, so Prev. appears only past the first entry and
         // Next only before the last.
         if(index > 0)

@@ -337,7 +337,6 @@ public class TranslationMain extends MIDlet implements CommandListener {
      * empty array. The result is also stored in images, which callers read.
      */
     public Image[] createImage(int size) {
-        images = null;
         images = new Image[size];
         for (int i = 0; i < size; i++) {
             try {
@@ -380,7 +379,6 @@ public class TranslationMain extends MIDlet implements CommandListener {
 
     private void CreateQuesLST() {
         System.out.println("QUES LIST------" + SidCanvasList.getPath());
-        SEL_FINAL_CAT.getSelectedIndex();
         // Questions come from the input folder and answers from the output folder under the same
         // path. For a path "/A/B" this reads "/content/InputLang/A/B/ques.txt" and
         // "/content/OutputLang/A/B/ans.txt".
