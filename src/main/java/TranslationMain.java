@@ -26,7 +26,7 @@ public class TranslationMain extends MIDlet implements CommandListener {
     Command CMD_SEL_HINDI_BACK;
     Command PHR_WOR_NUM_OK;
     Command PHR_WOR_NUM_Back;
-    Command CMD_PHRA_OR_WORD_K;
+    Command CMD_PHRA_OR_WORD_OK;
     Command CMD_PHRA_OR_WORD_Back;
     Command CMD_SEL_FINAL_CAT_OK;
     Command CMD_SEL_FINAL_CAT_BACK;
@@ -37,7 +37,7 @@ public class TranslationMain extends MIDlet implements CommandListener {
     Image images[] = null, images2[] = null;
     SidCanvasList FirstMenu, SEL_NATION, SEL_IND, SEL_HINDI, PHR_WOR_NUM_, SEL_ANS_LIST, SEL_FINAL_CAT;
     Ques_Ans_Canvas SEL_QUES_LIST;
-    TitleParser Title_PAarser;
+    TitleParser Title_Parser;
     AnswerParser ANS_PARSER;
     String Titles_Nation[] = null;
     String Titles_Output_Lang[] = null;
@@ -57,7 +57,7 @@ public class TranslationMain extends MIDlet implements CommandListener {
         display = Display.getDisplay(this);
         // Commands are created before any screen that adds them.
         initCommands();
-        Title_PAarser = new TitleParser();
+        Title_Parser = new TitleParser();
         ANS_PARSER = new AnswerParser();
     }
 
@@ -258,7 +258,7 @@ public class TranslationMain extends MIDlet implements CommandListener {
             // The full question and answer arrays go along with the selected index, so the text
             // screen can pair entries.
             txt = new TextCanvas2(TranslationMain.this, Ques, Ans, SEL_QUES_LIST.getSelectedIndex(), AnsUrl);
-            hel();
+            showText();
         } else if (command == SEL_QUES_LIST_Back) {
             BACK2SEL_FINAL_CAT();
         }
@@ -295,7 +295,7 @@ public class TranslationMain extends MIDlet implements CommandListener {
         // While Titles_Nation is null, the language file is parsed again on every call.
         if (Titles_Nation == null) {
             System.out.println("-----------LANGUAGES SELECTED--------");
-            Titles_Output_Lang = Title_PAarser.Parse_Title("/content/OutputLang//hindiLangs.txt");
+            Titles_Output_Lang = Title_Parser.Parse_Title("/content/OutputLang//hindiLangs.txt");
         }
             createImage(Titles_Output_Lang.length);
             SEL_IND = new SidCanvasList(TranslationMain.this, "Select Any Language", Titles_Output_Lang, images);
@@ -314,7 +314,7 @@ public class TranslationMain extends MIDlet implements CommandListener {
         // is chosen, so only the first branch runs from there.
         if (PHR_WOR_CONTNT == null) {
             if (SEL_IND.getSelectedIndex() == 0) {
-                PHR_WOR_CONTNT = Title_PAarser.Parse_Title("/content/OutputLang/HINDI//catList.txt");
+                PHR_WOR_CONTNT = Title_Parser.Parse_Title("/content/OutputLang/HINDI//catList.txt");
                 System.out.println("Data File url is-----/content/OutputLang/HINDI//catList.txt");
             } else if (SEL_IND.getSelectedIndex() == 1) {
                 showAbout1();
@@ -356,16 +356,16 @@ public class TranslationMain extends MIDlet implements CommandListener {
         if (PHR_WOR_NUM_.getSelectedIndex() == 0) {
 
             System.out.println("path in displayCategorycontent()------" + SidCanvasList.getPath());
-            Vec_Final_Content = Title_PAarser.Parse_Title("/content/OutputLang/HINDI/USEFUL PHRASES/finalList.txt");
+            Vec_Final_Content = Title_Parser.Parse_Title("/content/OutputLang/HINDI/USEFUL PHRASES/finalList.txt");
 
         } else if (PHR_WOR_NUM_.getSelectedIndex() == 1) {
 
             System.out.println("path in displayCategorycontent()------" + SidCanvasList.getPath());
-            Vec_Final_Content = Title_PAarser.Parse_Title("/content/OutputLang/HINDI/USEFUL WORDS/finalList.txt");
+            Vec_Final_Content = Title_Parser.Parse_Title("/content/OutputLang/HINDI/USEFUL WORDS/finalList.txt");
 
         } else if (PHR_WOR_NUM_.getSelectedIndex() == 2) {
 
-            Vec_Final_Content = Title_PAarser.Parse_Title("/content/OutputLang/HINDI/USEFUL NUMBERS/finalList.txt");
+            Vec_Final_Content = Title_Parser.Parse_Title("/content/OutputLang/HINDI/USEFUL NUMBERS/finalList.txt");
 
         }
         // One icon per entry keeps the images array the same length as the titles.
@@ -382,7 +382,7 @@ public class TranslationMain extends MIDlet implements CommandListener {
         // Questions come from the input folder and answers from the output folder under the same
         // path. For a path "/A/B" this reads "/content/InputLang/A/B/ques.txt" and
         // "/content/OutputLang/A/B/ans.txt".
-        Ques = Title_PAarser.Parse_Title(QuesUrl + SidCanvasList.getPath() + "/ques.txt");
+        Ques = Title_Parser.Parse_Title(QuesUrl + SidCanvasList.getPath() + "/ques.txt");
         Ans = ANS_PARSER.Parse_Title(AnsUrl + SidCanvasList.getPath() + "/ans.txt");
 
         createImage(Ques.length);
@@ -406,14 +406,14 @@ public class TranslationMain extends MIDlet implements CommandListener {
         CMD_SEL_IND_OK = new Command("Ok", Command.STOP, 0);
         PHR_WOR_NUM_OK = new Command("Ok", Command.STOP, 0);
         PHR_WOR_NUM_Back = new Command("Back", Command.EXIT, 5);
-        CMD_PHRA_OR_WORD_K = new Command("Ok", Command.STOP, 0);
+        CMD_PHRA_OR_WORD_OK = new Command("Ok", Command.STOP, 0);
         CMD_SEL_FINAL_CAT_OK = new Command("Ok", Command.STOP, 1);
         CMD_SEL_FINAL_CAT_BACK = new Command("Back", Command.EXIT, 5);
         SEL_QUES_LIST_OK = new Command("Ok", Command.STOP, 1);
         SEL_QUES_LIST_Back = new Command("Back", Command.EXIT, 5);
     }
 
-    private void hel() {
+    private void showText() {
         display.setCurrent(txt);
     }
 
